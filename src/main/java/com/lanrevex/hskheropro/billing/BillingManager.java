@@ -1,0 +1,5 @@
+package com.lanrevex.hskheropro.billing;
+
+public class BillingManager
+{
+}
