@@ -12,6 +12,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -122,15 +126,23 @@ public class AndroidHost
         return out.toString();
     }
 
-    /** The start command: the app on the taps in -Dtaps, printing the screen after each step. */
+    /**
+     * The start command: the app on the taps in -Dtaps, printing the screen after each step.
+     * -Dtaps=@FILE follows FILE instead, taking each step as it is appended, until "quit".
+     */
     @Test
-    public void startWithTaps()
+    public void startWithTaps() throws IOException
     {
+        String taps = System.getProperty("taps", "");
+        boolean follow = taps.startsWith("@");
+        BufferedReader steps = new BufferedReader(follow ? new FileReader(taps.substring(1)) : new StringReader(taps.trim().replaceAll("\\s+", "\n")));
         start();
         run(1.5f);
         System.out.print("start: " + describe());
-        for (String step : System.getProperty("taps", "").trim().split("\\s+")) {
-            if (step.isEmpty()) continue;
+        for (String step; !"quit".equals(step = steps.readLine()); ) {
+            if (step == null && !follow) break;
+            if (step == null || step.trim().isEmpty()) { run(0.2f); continue; }
+            step = step.trim();
             if (step.equals("restart")) restart();
             else tap(Float.parseFloat(step.split(",")[0]), Float.parseFloat(step.split(",")[1]));
             run(1.5f);
