@@ -2,13 +2,23 @@ package com.lanrevex.hskheropro;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.lanrevex.hskheropro.billing.BillingConstants;
 import com.lanrevex.hskheropro.billing.BillingManager;
 import com.lanrevex.hskheropro.billing.BillingProvider;
 
-/** The Android activity: starts the game and provides its purchase and video services. */
-public class AndroidLauncher extends AndroidApplication implements GoogleServices, PurchaseServices, BillingProvider
+import java.util.List;
+
+/**
+ * The Android activity: starts the game and provides its purchase and video services. What the
+ * store answers goes into the game's prefs, where the menu reads it.
+ */
+public class AndroidLauncher extends AndroidApplication
+        implements GoogleServices, PurchaseServices, BillingProvider, BillingManager.BillingUpdatesListener
 {
     private BillingManager billingManager;
 
@@ -16,6 +26,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleService
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        billingManager = new BillingManager(this, this);
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         initialize(new HSKHero(this, this), config);
     }
@@ -26,9 +37,38 @@ public class AndroidLauncher extends AndroidApplication implements GoogleService
         return billingManager;
     }
 
+    /** Called on the game's thread: the purchase flow runs on the UI thread. */
     @Override
     public void initiatePurchase()
     {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                billingManager.initiatePurchaseFlow(BillingConstants.SKU_1);
+            }
+        });
+    }
+
+    @Override
+    public void onSkuDetailsLoaded(List<SkuDetails> skuDetailsList)
+    {
+        Preferences prefs = getPreferences(BaseScreen.PREFS_NAME);
+        for (SkuDetails details : skuDetailsList)
+            if (details.getSku().equals(BillingConstants.SKU_1)) prefs.putString("price", details.getPrice());
+        prefs.flush();
+    }
+
+    @Override
+    public void onPurchasesUpdated(List<Purchase> purchases, boolean justPurchased)
+    {
+        Preferences prefs = getPreferences(BaseScreen.PREFS_NAME);
+        for (Purchase purchase : purchases) {
+            if (!purchase.getSkus().contains(BillingConstants.SKU_1)) continue;
+            prefs.putBoolean("isRegistered", true);
+            // the menu plays the purchase sound once for a purchase just made
+            if (justPurchased) prefs.putBoolean("justPurchased", true);
+        }
+        prefs.flush();
     }
 
     @Override

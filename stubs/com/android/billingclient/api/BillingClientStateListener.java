@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Play Billing Library (com.android.billingclient:billing, which no
+ * reachable registry serves): only the members this app calls. See PlayStoreStandIn.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener
+{
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Google Play Billing Library (com.android.billingclient:billing, which no
+ * reachable registry serves): only the members this app calls. See PlayStoreStandIn.
+ */
+package com.android.billingclient.api;
+
+public final class SkuDetails
+{
+    private final String sku;
+    private final String price;
+
+    SkuDetails(String sku, String price)
+    {
+        this.sku = sku;
+        this.price = price;
+    }
+
+    public String getSku()
+    {
+        return sku;
+    }
+
+    public String getPrice()
+    {
+        return price;
+    }
+}
