@@ -5,6 +5,9 @@ import android.os.Bundle;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.badlogic.gdx.Preferences;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.lanrevex.hskheropro.billing.BillingConstants;
@@ -20,7 +23,11 @@ import java.util.List;
 public class AndroidLauncher extends AndroidApplication
         implements GoogleServices, PurchaseServices, BillingProvider, BillingManager.BillingUpdatesListener
 {
+    // Google's test ad unit for rewarded video; the app's own unit goes here
+    private static final String REWARDED_AD_UNIT_ID = "ca-app-pub-3940256099942544/5224354917";
+
     private BillingManager billingManager;
+    private volatile RewardedAd rewardedAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -29,6 +36,17 @@ public class AndroidLauncher extends AndroidApplication
         billingManager = new BillingManager(this, this);
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         initialize(new HSKHero(this, this), config);
+        loadRewardedVideoAd();
+    }
+
+    private void loadRewardedVideoAd()
+    {
+        RewardedAd.load(this, REWARDED_AD_UNIT_ID, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+            @Override
+            public void onAdLoaded(RewardedAd ad) {
+                rewardedAd = ad;
+            }
+        });
     }
 
     @Override
@@ -74,11 +92,26 @@ public class AndroidLauncher extends AndroidApplication
     @Override
     public boolean hasVideoLoaded()
     {
-        return false;
+        return rewardedAd != null;
     }
 
+    /** Shows the loaded video on the UI thread and loads the next; watching it to the end earns a free test. */
     @Override
     public void showRewardedVideoAd()
     {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                RewardedAd ad = rewardedAd;
+                if (ad == null) return;
+                rewardedAd = null;
+                ad.show(AndroidLauncher.this, rewardItem -> {
+                    Preferences prefs = getPreferences(BaseScreen.PREFS_NAME);
+                    prefs.putBoolean("giveReward", true);
+                    prefs.flush();
+                });
+                loadRewardedVideoAd();
+            }
+        });
     }
 }

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import com.android.billingclient.api.PlayStoreStandIn;
 import com.lanrevex.hskheropro.billing.BillingConstants;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest
 {
-    @Before
-    public void unpaidStore()
+    @After
+    public void backToUnpaid()
     {
         PlayStoreStandIn.reset();
     }
