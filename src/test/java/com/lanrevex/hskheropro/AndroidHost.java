@@ -1,3 +1,4 @@
+// Stand-in for the Android device under Robolectric: the GL render thread, the touch screen and the start command.
 package com.lanrevex.hskheropro;
 
 import static org.robolectric.Shadows.shadowOf;
