@@ -1321,6 +1321,7 @@ public class MainScreen extends BaseScreen
 				// whether or not a rating is left.
 				appRated = true;
 				prefs.putBoolean("appRated", true);
+				prefs.flush();
 				Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.lanrevex.hskheropro");
 				playSound(10);
 				return false;
@@ -2704,7 +2705,7 @@ public class MainScreen extends BaseScreen
             }
 
             levelLabel1.setText("HSK Level 5");
-            levelLabel2.setText("(1200 Words)");
+            levelLabel2.setText("(1300 Words)");
 
             hskButtonLabel1[0].setText("Group 1");
             hskButtonLabel1[1].setText("Group 2");
@@ -2773,7 +2774,7 @@ public class MainScreen extends BaseScreen
             hskButtonLabel2[1].setText("150 Words");
             hskButtonLabel2[2].setText("300 Words");
             hskButtonLabel2[3].setText("600 Words");
-            hskButtonLabel2[4].setText("1200 Words");
+            hskButtonLabel2[4].setText("1300 Words");
             hskButtonLabel2[5].setText("2500 Words");
         }
         else if (menuState == 8) {
@@ -3355,6 +3356,10 @@ public class MainScreen extends BaseScreen
                 hskCumButtonStar[i].region.getTexture().dispose();
 
         }
+        // A popup still open when the screen goes; a texture already disposed as its popup closed
+        // is not disposed again.
+        for (BaseActor popupActor : new BaseActor[] {whiteDot, chartPopup, okButton, purchasePopup, exitPurchaseButton, yesPurchaseButton, watchVideoButton})
+            if (popupActor != null) popupActor.region.getTexture().dispose();
         buyTimer.cancel();
         // Runs last, so it is only reached when every call above has succeeded.
         super.dispose();
