@@ -16,22 +16,14 @@ import com.badlogic.gdx.utils.Timer;
 import java.util.Random;
 
 /**
- * Main screen: one button per HSK level set in eight parallel arrays, each paired by index with a
- * star actor; dispose frees the texture behind every actor held here.
- *
- * Main menu screen. It builds a 3x2 grid of 25-word group buttons for each HSK level and for
- * individual and cumulative practice, plus difficulty, level-paging and bottom-row setting
- * buttons. It also polls prefs every second for purchase and reward flags.
- *
- * Main menu: paged HSK level selection, difficulty, sound, character set, chart, rating and unlock
- * buttons. Menu choices go to prefs so later screens and launches see them.
- *
- * Main menu. Eight button sets share the same six slots: sets 1-6 are HSK levels, 7 is by
- * individual level and 8 is by cumulative level. menuState picks which set and its stars are
- * visible.
- *
- * Main menu screen. It builds the purchase popup and lays out the row of bottom buttons, with a
- * label drawn on top of each button.
+ * Main menu screen. Eight button sets share the six slots of a 3x2 grid of group buttons: sets 1-6
+ * are the HSK levels, 7 is by individual level and 8 is by cumulative level, and menuState picks
+ * which set and its stars are visible. Each set is an array of buttons paired by index with an
+ * array of star actors. Around the grid sit the level-paging and difficulty buttons and the bottom
+ * row of sound, character set, chart, rating and unlock buttons, each with a label drawn on top;
+ * menu choices go to prefs so later screens and launches see them. The screen also builds the
+ * purchase popup and polls prefs every second for purchase and reward flags. dispose frees the
+ * texture behind every actor held here.
  */
 public class MainScreen extends BaseScreen
 {
