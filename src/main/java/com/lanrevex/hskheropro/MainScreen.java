@@ -1263,7 +1263,7 @@ public class MainScreen extends BaseScreen
 				));	
 				// The flag is stored and the label updated before the sound check, so turning
 				// sound off is silent and turning it back on plays confirmation sound 10.
-				if (!noSound) noSound = true; else noSound = false;
+				noSound = !noSound;
 				prefs.putBoolean("noSound", noSound);
 				prefs.flush();
 				updateSoundLabel();
@@ -1282,7 +1282,7 @@ public class MainScreen extends BaseScreen
 				));	
 				// Toggles between traditional and simplified characters, storing the flag before
 				// updateCharacterType applies it.
-				if (!traditionalOn) traditionalOn = true; else traditionalOn = false;
+				traditionalOn = !traditionalOn;
 				prefs.putBoolean("traditionalOn", traditionalOn);
 				prefs.flush();
 				updateCharacterType();
@@ -2502,7 +2502,7 @@ public class MainScreen extends BaseScreen
 
         // get our hero
         BaseActor hero = new BaseActor();
-        hero.setTexture((new Texture(Gdx.files.internal("misc/cool_dude.png"))));
+        hero.setTexture(new Texture(Gdx.files.internal("misc/cool_dude.png")));
         // Start with the bottom edge at the top of the world so the hero is above the visible area
         // before it drops to 0.66 of the height.
         hero.setPosition(viewport.getWorldWidth()*0.5f - hero.getWidth()/2, viewport.getWorldHeight()*1.0f);
@@ -2534,7 +2534,6 @@ public class MainScreen extends BaseScreen
         hero.addAction(Actions.sequence(Actions.delay(0.5f), moveToCentre, scDown, scUp, scSettle));
 
         //play sound
-        float myDelay = 0.4f;
         // This Timer runs on its own clock, not the stage's action clock, so the sound at 0.4 s
         // plays just before the hero starts falling at 0.5 s.
         Timer.schedule(new Timer.Task() {
@@ -2542,7 +2541,7 @@ public class MainScreen extends BaseScreen
             public void run() {
                 playSound(7);
             }
-        }, myDelay);
+        }, 0.4f);
     }
 
     /**
